@@ -28,6 +28,7 @@ import javax.swing.border.LineBorder;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import processamento.OperadorBordas;
+import processamento.OperadorNegativo;
 
 /**
  * Applet that keeps the loaded image in original and the displayed one in atual, and shows atual
@@ -209,11 +210,12 @@ public class AppletRadiosis extends JApplet {
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void jButton2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
+        atual = new OperadorNegativo().processa(atual);
         painel.setImage(atual);
     }//GEN-LAST:event_jButton2ActionPerformed
 
     private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
-        new OperadorBordas();
+        atual = new OperadorBordas().processa(atual);
         painel.setImage(atual);
     }//GEN-LAST:event_jButton3ActionPerformed
 

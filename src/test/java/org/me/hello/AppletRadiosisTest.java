@@ -2,6 +2,7 @@ package org.me.hello;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -37,17 +38,11 @@ class AppletRadiosisTest {
     @TempDir
     Path pasta;
     AppletRadiosis applet;
-    /** Left half dark, right half light. */
-    BufferedImage imagem = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+    BufferedImage imagem = pinta(0x203060, 0xe0c080);
     File arquivo;
 
     @BeforeEach
     void abre() throws Exception {
-        for (int y = 0; y < 30; y++) {
-            for (int x = 0; x < 40; x++) {
-                imagem.setRGB(x, y, x < 20 ? 0x203060 : 0xe0c080);
-            }
-        }
         arquivo = pasta.resolve("foto.png").toFile();
         ImageIO.write(imagem, "png", arquivo);
         HospedeiroApplet.main(new String[0]);
@@ -67,7 +62,7 @@ class AppletRadiosisTest {
             assertNotNull(botao(nome), nome);
         }
         assertEquals(new Dimension(800, 500), applet.getSize());
-        assertEquals(true, applet.painel.getParent().isShowing());
+        assertTrue(applet.painel.getParent().isShowing());
     }
 
     @Test
@@ -87,10 +82,44 @@ class AppletRadiosisTest {
     }
 
     @Test
+    void negativoMostraONegativoEDuasVezesAImagem() throws Exception {
+        abreImagem(arquivo);
+        clica("Negativo").get(5, TimeUnit.SECONDS);
+        assertMostra(pinta(0xdfcf9f, 0x1f3f7f));
+        clica("Negativo").get(5, TimeUnit.SECONDS);
+        assertMostra(imagem);
+    }
+
+    @Test
+    void bordasMostraAFronteiraClaraEAsAreasLisasPretas() throws Exception {
+        abreImagem(arquivo);
+        clica("Bordas").get(5, TimeUnit.SECONDS);
+        BufferedImage tela = tela();
+        for (int y = 0; y < 30; y++) {
+            assertEquals(0, tela.getRGB(5, y) & 0xffffff);
+            assertEquals(0, tela.getRGB(35, y) & 0xffffff);
+            assertTrue((tela.getRGB(20, y) & 0xff) > 128);
+        }
+    }
+
+    @Test
     void resetarMostraAImagemCarregada() throws Exception {
         abreImagem(arquivo);
+        clica("Negativo").get(5, TimeUnit.SECONDS);
+        clica("Bordas").get(5, TimeUnit.SECONDS);
         clica("Resetar").get(5, TimeUnit.SECONDS);
         assertMostra(imagem);
+    }
+
+    /** A 40x30 image whose left half has one colour and its right half another. */
+    static BufferedImage pinta(int esquerda, int direita) {
+        BufferedImage pintada = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 30; y++) {
+            for (int x = 0; x < 40; x++) {
+                pintada.setRGB(x, y, x < 20 ? esquerda : direita);
+            }
+        }
+        return pintada;
     }
 
     AbstractButton botao(String nome) {
@@ -124,12 +153,16 @@ class AppletRadiosisTest {
         clique.get(5, TimeUnit.SECONDS);
     }
 
-    /** Checks the screen where the panel is against every pixel of the expected image. */
-    void assertMostra(BufferedImage esperada) throws Exception {
+    /** What the screen shows where the panel is. */
+    BufferedImage tela() throws Exception {
         Robot robo = new Robot();
         robo.waitForIdle();
+        return robo.createScreenCapture(new Rectangle(applet.painel.getLocationOnScreen(), applet.painel.getSize()));
+    }
+
+    void assertMostra(BufferedImage esperada) throws Exception {
+        BufferedImage tela = tela();
         assertEquals(new Dimension(esperada.getWidth(), esperada.getHeight()), applet.painel.getSize());
-        BufferedImage tela = robo.createScreenCapture(new Rectangle(applet.painel.getLocationOnScreen(), applet.painel.getSize()));
         for (int y = 0; y < esperada.getHeight(); y++) {
             for (int x = 0; x < esperada.getWidth(); x++) {
                 assertEquals(esperada.getRGB(x, y) & 0xffffff, tela.getRGB(x, y) & 0xffffff, "pixel " + x + "," + y);
