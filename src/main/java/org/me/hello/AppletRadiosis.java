@@ -199,7 +199,7 @@ public class AppletRadiosis extends JApplet {
                     try {
                         // On IOException the error is logged and original keeps its previous
                         // value.
-                        original = ImageIO.read(new File(fchooser.getSelectedFile().getAbsolutePath()));
+                        original = ImageIO.read(fchooser.getSelectedFile());
                     } catch (IOException ex) {
                         Logger.getLogger(AppletRadiosis.class.getName()).log(Level.SEVERE, null, ex);
                     }
